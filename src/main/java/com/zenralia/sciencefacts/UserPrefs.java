@@ -1,0 +1,67 @@
+package com.zenralia.sciencefacts;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.google.gson.Gson;
+
+//Shared Preferences
+public class UserPrefs {
+    /**
+     * Static, so the first Context's preferences are shared by all instances.
+     */
+    private static SharedPreferences settings;
+    private static SharedPreferences.Editor editor;
+    private static final String PREFS_NAME ="com.zenralia.sciencefacts.UserPrefs";
+
+    public UserPrefs(Context context){
+        if(settings == null) {
+            settings = context.getSharedPreferences(PREFS_NAME, 0);
+
+        }
+        // Each new instance replaces the shared editor.
+        editor = settings.edit();
+
+    }
+
+    public void saveUser(User user){
+        Gson gson = new Gson();
+        String json = gson.toJson(user);
+        // The user's id is the preference key, and a null id becomes the key "null".
+        String savedUserId = "" + user.getId();
+        editor.putString(savedUserId, json);
+        // Also records which user is current, which getUser() reads back.
+        editor.putString("userId", savedUserId);
+        editor.commit();
+    }
+
+    public User getUser(String key) {
+        Gson gson = new Gson();
+        // A missing key yields empty JSON, which Gson turns into null, so callers must check for
+        // null.
+        String json = settings.getString(key, "");
+        User obj = gson.fromJson(json, User.class);
+        return obj;
+    }
+
+    public String getUser() {
+        Gson gson = new Gson();
+        // Returns the current user id, or an empty string if none was saved.
+        String json = settings.getString("userId", "");
+        return json;
+    }
+
+    public boolean deleteUser(String key){
+        boolean result = false;
+
+        if(key == null){
+            return result;
+        }
+        Gson gson = new Gson();
+        String json = settings.getString(key, "");
+        editor.remove(key);
+        editor.commit();
+        result = true;
+        return result;
+    }
+}
