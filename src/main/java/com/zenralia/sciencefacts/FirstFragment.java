@@ -187,7 +187,7 @@ public class FirstFragment extends Fragment  {
          // The bounds match the category codes 1 to 10 registered in setDefaultValuesForImages.
          // This choice only colors text and buttons; the picture comes from the fact's own
          // category in setBackgroundImage.
-         randomImageBackground =getBackgroundImageForCategory(FactUtils.randInt(1,10));
+         randomImageBackground =getBackgroundImageForCategory(AlaramReceiver.randInt(1,10));
          RoundedDrawable roundedDrawable = new RoundedDrawable(1, randomImageBackground.getColors());
         mainContent.setBackground(getResources().getDrawable(R.drawable.sgsfbackground));
         factTextView.setTextColor(randomImageBackground.getTextColorCode());

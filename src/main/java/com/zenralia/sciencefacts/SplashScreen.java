@@ -39,6 +39,7 @@ public class SplashScreen extends AppCompatActivity {
                 if(currentUser != null && currentUser.getFactNumber() != 0 && currentUser.getFactNumber() > 0){
                     extras.putInt("id", currentUser.getFactNumber());
                 }
+                i.putExtras(extras);
                 startActivity(i);
 
                 // close this activity

@@ -1,0 +1,74 @@
+package com.zenralia.sciencefacts;
+
+import android.support.design.widget.FloatingActionButton;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static com.zenralia.sciencefacts.Screens.open;
+import static com.zenralia.sciencefacts.Screens.page;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class FirstFragmentTest {
+
+    @Test
+    public void conceptButtonShowsTheConceptOnlyForAFactThatHasOne() {
+        View page = page(open(1)).getView();
+        FloatingActionButton concept = (FloatingActionButton) page.findViewById(R.id.fab);
+        assertEquals(View.VISIBLE, concept.getVisibility());
+        concept.performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        assertEquals("Light travels at about 300,000 km per second, and the Sun is about 150 million km away.",
+                ((TextView) popup.getContentView().findViewById(R.id.textView2)).getText().toString());
+
+        View withoutConcept = page(open(5)).getView();
+        assertEquals(View.INVISIBLE, withoutConcept.findViewById(R.id.fab).getVisibility());
+    }
+
+    @Test
+    public void likeAndDislikeMoveTheStatusIconsAndCounts() {
+        FirstFragment page = page(open(4));
+        FloatingActionButton like = (FloatingActionButton) page.getView().findViewById(R.id.like);
+        FloatingActionButton dislike = (FloatingActionButton) page.getView().findViewById(R.id.dislike);
+
+        like.performClick();
+        assertState(page, "1", 1, 0, R.drawable.baseline_thumb_up_black_18dp, R.drawable.outline_thumb_down_black_18dp);
+        dislike.performClick();
+        assertState(page, "0", 0, 1, R.drawable.outline_thumb_up_black_18dp, R.drawable.baseline_thumb_down_black_18dp);
+        like.performClick();
+        assertState(page, "1", 1, 0, R.drawable.baseline_thumb_up_black_18dp, R.drawable.outline_thumb_down_black_18dp);
+        like.performClick();
+        assertState(page, "", 0, 0, R.drawable.outline_thumb_up_black_18dp, R.drawable.outline_thumb_down_black_18dp);
+        dislike.performClick();
+        assertState(page, "0", 0, 1, R.drawable.outline_thumb_up_black_18dp, R.drawable.baseline_thumb_down_black_18dp);
+        dislike.performClick();
+        assertState(page, "", 0, 0, R.drawable.outline_thumb_up_black_18dp, R.drawable.outline_thumb_down_black_18dp);
+    }
+
+    private static void assertState(FirstFragment page, String status, int likes, int dislikes, int likeIcon, int dislikeIcon) {
+        NewFact shown = page.getTwitterText();
+        assertEquals(status, shown.getFactLikeStatus());
+        assertEquals(String.valueOf(likes), shown.getFactLikeCount());
+        assertEquals(String.valueOf(dislikes), shown.getFactDislikeCount());
+        assertEquals(likeIcon, icon(page, R.id.like));
+        assertEquals(dislikeIcon, icon(page, R.id.dislike));
+        boolean storedAsLiked = false;
+        for (NewFact fact : FactHelper.getNewLikeFacts()) {
+            storedAsLiked |= fact.getFactId() == 4;
+        }
+        assertEquals(status.equals("1"), storedAsLiked);
+    }
+
+    private static int icon(FirstFragment page, int id) {
+        return shadowOf(((FloatingActionButton) page.getView().findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+}

@@ -1,0 +1,45 @@
+package com.zenralia.sciencefacts;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Opens the main screen as the app's intents do, and reads the page it shows. */
+final class Screens {
+
+    static MainActivity open(int factId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("id", factId);
+        return open(intent);
+    }
+
+    static MainActivity open(Intent intent) {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static FirstFragment page(MainActivity activity) {
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.viewPager);
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof FirstFragment && fragment.getArguments().getInt("factIndex") == pager.getCurrentItem()) {
+                return (FirstFragment) fragment;
+            }
+        }
+        throw new AssertionError("no page shown");
+    }
+
+    static String text(FirstFragment page, int id) {
+        return ((TextView) page.getView().findViewById(id)).getText().toString();
+    }
+}
