@@ -119,6 +119,8 @@ public class FirstFragment extends Fragment  {
         showFactLikeButton();
         showFactDislikeButton();
         setLikeDislikeStatus();
+        setFavorite();
+        showFactFavoriteButton();
         showFactConceptButton();
         return view;
     }
@@ -503,6 +505,33 @@ public class FirstFragment extends Fragment  {
                 resetDislike();
             }
         });
+    }
+
+    private void showFactFavoriteButton() {
+        fabFavorite.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                resetFavorite();
+            }
+        });
+    }
+
+    /**
+     * factFavorite 1 turns to 0, and any other value to 1.
+     */
+    private void resetFavorite() {
+        TextView fctIdTxtView = (TextView)view.findViewById(R.id.textView3);
+        int factId =  Integer.parseInt(fctIdTxtView.getText().toString());
+        factGlobal = getFactForId( factId);
+        if (factGlobal.getFactFavorite() == 1) {
+            factGlobal.setFactFavorite(0);
+            updateDatabaseForNonFavorite(factId, 0);
+        } else {
+            factGlobal.setFactFavorite(1);
+            updateDatabaseForFavorite(factId, 1);
+        }
+        updateDataInFactArray(factGlobal);
+        setFavorite();
     }
 
     private void updateDataInFactArray(NewFact newFact) {
