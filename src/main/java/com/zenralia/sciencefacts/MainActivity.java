@@ -1,5 +1,8 @@
 package com.zenralia.sciencefacts;
 
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -13,11 +16,13 @@ import android.view.MenuItem;
 import android.widget.EditText;
 
 import com.google.android.gms.ads.AdView;
+import com.google.firebase.auth.FirebaseAuth;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 //The main screen: one FirstFragment page per fact
-public class MainActivity extends AdmobActivity {
+public class MainActivity extends AdmobActivity implements FirebaseAuth.AuthStateListener {
 
     private ViewPager viewPager;
     private ArrayList<NewFact> factsArray;
@@ -38,6 +43,63 @@ public class MainActivity extends AdmobActivity {
         });
         new FactHelper(this);
         showFacts(FactHelper.getNewFacts(), null, getIntent().getIntExtra("id", 0));
+        scheduleDailyFact();
+        signIn();
+    }
+
+    /**
+     * AlaramReceiver posts a fact notification once a day.
+     */
+    private void scheduleDailyFact() {
+        PendingIntent alarmIntent = PendingIntent.getBroadcast(this, 0, new Intent(this, AlaramReceiver.class), 0);
+        AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
+        alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + AlarmManager.INTERVAL_DAY,
+                AlarmManager.INTERVAL_DAY, alarmIntent);
+    }
+
+    /**
+     * The sign-in completes later; until then the progress dialog shows, and the slow-internet
+     * message ends it if the user does not come in time.
+     */
+    private void signIn() {
+        ShowAuthDialog.showAuthProgressDialog(this, this, Constants.waitShortPeriodForNoInternetInMilliSec,
+                getString(R.string.databaseDownloadHeader), getString(R.string.databaseDownloadMessage));
+        Constants.mFirebaseAuth = FirebaseAuth.getInstance();
+        Constants.mFirebaseAuth.addAuthStateListener(this);
+        if (Constants.mFirebaseAuth.getCurrentUser() == null) {
+            Constants.mFirebaseAuth.signInAnonymously();
+        }
+    }
+
+    /**
+     * Once the user is known: the user saved in UserPrefs, or a new one saved there and created
+     * in Firebase.
+     */
+    @Override
+    public void onAuthStateChanged(FirebaseAuth firebaseAuth) {
+        Constants.mFirebaseUser = firebaseAuth.getCurrentUser();
+        if (Constants.mFirebaseUser == null) {
+            return;
+        }
+        firebaseAuth.removeAuthStateListener(this);
+        ShowAuthDialog.dismissAuthProgressDialog();
+        UserPrefs userPrefs = new UserPrefs(this);
+        String userId = userPrefs.getUser();
+        User user = userId.isEmpty() ? null : userPrefs.getUser(userId);
+        if (user == null) {
+            user = new User(Constants.mFirebaseUser.getUid(), "Anonymous", true);
+            user.setFirebaseUserId(Constants.mFirebaseUser.getUid());
+            user.setUserNickName("Anonymous");
+            user.setUserLocation(Locale.getDefault().getCountry());
+            userPrefs.saveUser(user);
+            CreateUserInFirebase createUser = new CreateUserInFirebase();
+            createUser.setContext("", "userToken", user.getUserName(), user.getUserLocation(), user.getId());
+            createUser.execute();
+        }
+        Constants.mUserId = user.getId();
+        Constants.mUserName = user.getUserName();
+        Constants.mUserNickName = user.getUserNickName();
+        Constants.mLocation = user.getUserLocation();
     }
 
     @Override

@@ -5,13 +5,22 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.FirebaseDatabase;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Executor;
 
 import static com.zenralia.sciencefacts.Screens.open;
 import static com.zenralia.sciencefacts.Screens.page;
+import static com.zenralia.sciencefacts.Screens.read;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,6 +61,33 @@ public class FirstFragmentTest {
         assertState(page, "0", 0, 1, R.drawable.outline_thumb_up_black_18dp, R.drawable.baseline_thumb_down_black_18dp);
         dislike.performClick();
         assertState(page, "", 0, 0, R.drawable.outline_thumb_up_black_18dp, R.drawable.outline_thumb_down_black_18dp);
+    }
+
+    @Test
+    public void likeAndDislikeAddToTheFactsCountsInFirebase() {
+        ShadowPausedAsyncTask.overrideExecutor(new Executor() {
+            @Override
+            public void execute(Runnable runnable) {
+                runnable.run();
+            }
+        });
+        Map<String, Object> stored = new HashMap<>();
+        stored.put("factId", 8);
+        stored.put("factLikeCount", "3");
+        stored.put("factDislikeCount", "1");
+        FirebaseDatabase.getInstance().getReference().child("facts").setValue(null);
+        FirebaseDatabase.getInstance().getReference().child("facts/8").setValue(stored);
+
+        View page = page(open(8)).getView();
+        page.findViewById(R.id.like).performClick();
+        DataSnapshot fact = read("facts/8");
+        assertEquals("4", fact.child("factLikeCount").getValue());
+        assertEquals("1", fact.child("factDislikeCount").getValue());
+
+        page.findViewById(R.id.dislike).performClick();
+        fact = read("facts/8");
+        assertEquals("3", fact.child("factLikeCount").getValue());
+        assertEquals("2", fact.child("factDislikeCount").getValue());
     }
 
     private static void assertState(FirstFragment page, String status, int likes, int dislikes, int likeIcon, int dislikeIcon) {
