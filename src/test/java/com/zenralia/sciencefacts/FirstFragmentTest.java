@@ -12,15 +12,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.Executor;
 
 import static com.zenralia.sciencefacts.Screens.open;
 import static com.zenralia.sciencefacts.Screens.page;
 import static com.zenralia.sciencefacts.Screens.read;
+import static com.zenralia.sciencefacts.Screens.runTasksAtOnce;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -65,12 +64,7 @@ public class FirstFragmentTest {
 
     @Test
     public void likeAndDislikeAddToTheFactsCountsInFirebase() {
-        ShadowPausedAsyncTask.overrideExecutor(new Executor() {
-            @Override
-            public void execute(Runnable runnable) {
-                runnable.run();
-            }
-        });
+        runTasksAtOnce();
         Map<String, Object> stored = new HashMap<>();
         stored.put("factId", 8);
         stored.put("factLikeCount", "3");

@@ -14,14 +14,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.time.Duration;
-import java.util.concurrent.Executor;
 
 import static com.zenralia.sciencefacts.Screens.open;
 import static com.zenralia.sciencefacts.Screens.page;
 import static com.zenralia.sciencefacts.Screens.read;
+import static com.zenralia.sciencefacts.Screens.runTasksAtOnce;
 import static com.zenralia.sciencefacts.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -34,12 +33,7 @@ public class UserTest {
 
     @Before
     public void noUserYet() {
-        ShadowPausedAsyncTask.overrideExecutor(new Executor() {
-            @Override
-            public void execute(Runnable runnable) {
-                runnable.run();
-            }
-        });
+        runTasksAtOnce();
         new UserPrefs(app).deleteUser("userId");
         FirebaseDatabase.getInstance().getReference().setValue(null);
     }
