@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.HashMap;
 import java.util.Map;
 
+import static com.zenralia.sciencefacts.Screens.icon;
 import static com.zenralia.sciencefacts.Screens.open;
 import static com.zenralia.sciencefacts.Screens.page;
 import static com.zenralia.sciencefacts.Screens.read;
@@ -96,9 +97,5 @@ public class FirstFragmentTest {
             storedAsLiked |= fact.getFactId() == 4;
         }
         assertEquals(status.equals("1"), storedAsLiked);
-    }
-
-    private static int icon(FirstFragment page, int id) {
-        return shadowOf(((FloatingActionButton) page.getView().findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 }

@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.zenralia.sciencefacts.Screens.icon;
 import static com.zenralia.sciencefacts.Screens.idle;
 import static com.zenralia.sciencefacts.Screens.open;
 import static com.zenralia.sciencefacts.Screens.page;
@@ -93,17 +94,15 @@ public class MainActivityTest {
     @Test
     public void favouriteButtonTogglesTheFactInFavourites() {
         MainActivity activity = open(7);
-        View favourite = page(activity).getView().findViewById(R.id.fabFavorite);
-        favourite.performClick();
-        assertEquals(R.drawable.ic_action_important, icon(favourite));
+        page(activity).getView().findViewById(R.id.fabFavorite).performClick();
+        assertEquals(R.drawable.ic_action_important, icon(page(activity), R.id.fabFavorite));
         shadowOf(activity).clickMenuItem(R.id.action_favorites);
         idle();
         assertEquals(1, pageCount(activity));
         assertEquals("7", text(page(activity), R.id.textView3));
 
-        favourite = page(activity).getView().findViewById(R.id.fabFavorite);
-        favourite.performClick();
-        assertEquals(R.drawable.ic_action_not_important, icon(favourite));
+        page(activity).getView().findViewById(R.id.fabFavorite).performClick();
+        assertEquals(R.drawable.ic_action_not_important, icon(page(activity), R.id.fabFavorite));
         shadowOf(activity).clickMenuItem(R.id.action_favorites);
         assertEquals("No facts found", ShadowToast.getTextOfLatestToast());
     }
@@ -154,9 +153,5 @@ public class MainActivityTest {
 
     private static int pageCount(MainActivity activity) {
         return ((ViewPager) activity.findViewById(R.id.viewPager)).getAdapter().getCount();
-    }
-
-    private static int icon(View fab) {
-        return shadowOf(((android.widget.ImageView) fab).getDrawable()).getCreatedFromResId();
     }
 }

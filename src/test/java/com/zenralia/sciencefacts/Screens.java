@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.firebase.database.DataSnapshot;
@@ -15,12 +16,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.time.Duration;
 import java.util.concurrent.Executor;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /** Opens the main screen as the app's intents do, and reads the page it shows and Firebase. */
 final class Screens {
+
+    /** Starts the app as its launcher does; returns the intent that the splash screen opens. */
+    static Intent splashOpens() {
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return shadowOf(splash).getNextStartedActivity();
+    }
 
     static MainActivity open(int factId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("id", factId);
@@ -49,6 +58,11 @@ final class Screens {
 
     static String text(FirstFragment page, int id) {
         return ((TextView) page.getView().findViewById(id)).getText().toString();
+    }
+
+    /** The resource that the image of the page's button with this id was made from. */
+    static int icon(FirstFragment page, int id) {
+        return shadowOf(((ImageView) page.getView().findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
     /** AsyncTasks run on the calling thread, so that their Firebase reads are queued when execute returns. */

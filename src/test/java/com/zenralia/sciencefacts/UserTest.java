@@ -2,7 +2,6 @@ package com.zenralia.sciencefacts;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
@@ -15,16 +14,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
-
 import static com.zenralia.sciencefacts.Screens.open;
 import static com.zenralia.sciencefacts.Screens.page;
 import static com.zenralia.sciencefacts.Screens.read;
 import static com.zenralia.sciencefacts.Screens.runTasksAtOnce;
+import static com.zenralia.sciencefacts.Screens.splashOpens;
 import static com.zenralia.sciencefacts.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserTest {
@@ -74,12 +71,6 @@ public class UserTest {
         Intent opened = splashOpens();
         assertEquals(9, opened.getIntExtra("id", 0));
         assertEquals("9", text(page(open(opened)), R.id.textView3));
-    }
-
-    private static Intent splashOpens() {
-        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        return shadowOf(splash).getNextStartedActivity();
     }
 
     private static int count(DataSnapshot snapshot) {
