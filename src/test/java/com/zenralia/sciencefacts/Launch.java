@@ -23,9 +23,10 @@ public class Launch {
     }
 
     @Test
-    public void start() {
+    public void start() throws InterruptedException {
         FirstFragment page = Screens.page(Screens.open(Screens.splashOpens()));
         System.out.println("Fact " + Screens.text(page, R.id.textView3) + " (" + Screens.text(page, R.id.textView4) + "): "
                 + Screens.text(page, R.id.factText));
+        System.out.println("Picture: " + Screens.picture(page));
     }
 }

@@ -2,6 +2,7 @@ package com.zenralia.sciencefacts;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.NavUtils;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
@@ -19,31 +20,51 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 import static com.zenralia.sciencefacts.Screens.icon;
 import static com.zenralia.sciencefacts.Screens.idle;
 import static com.zenralia.sciencefacts.Screens.open;
 import static com.zenralia.sciencefacts.Screens.page;
+import static com.zenralia.sciencefacts.Screens.picture;
 import static com.zenralia.sciencefacts.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
     @Test
-    public void opensAtTheGivenFactAndPagesOn() {
+    public void opensAtTheGivenFactAndPagesOn() throws InterruptedException {
         MainActivity activity = open(4);
         FirstFragment page = page(activity);
         assertEquals("4", text(page, R.id.textView3));
         assertEquals("Astronomy", text(page, R.id.textView4));
         assertEquals("A day on Venus is longer than its year.", text(page, R.id.factText));
         assertEquals(4, Constants.currentFactNumber);
+        assertNotNull(picture(page));
 
         ViewPager pager = (ViewPager) activity.findViewById(R.id.viewPager);
         pager.setCurrentItem(pager.getCurrentItem() + 1);
         idle();
         assertEquals("5", text(page(activity), R.id.textView3));
         assertEquals(5, Constants.currentFactNumber);
+        assertNotNull(picture(page(activity)));
+    }
+
+    @Test
+    public void aSignInThatDoesNotComeInTimeEndsTheDialogWithTheSlowInternetMessage() {
+        MainActivity activity = open(1);
+        ShowAuthDialog.showAuthProgressDialog(activity, activity, Constants.waitShortPeriodForNoInternetInMilliSec,
+                activity.getString(R.string.databaseDownloadHeader), activity.getString(R.string.databaseDownloadMessage));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Constants.waitShortPeriodForNoInternetInMilliSec - 1));
+        assertTrue(Constants.mProgDialog.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
+        assertFalse(Constants.mProgDialog.isShowing());
+        assertEquals(activity.getString(R.string.internetSlowMessage), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

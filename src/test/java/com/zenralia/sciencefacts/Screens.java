@@ -1,6 +1,7 @@
 package com.zenralia.sciencefacts;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -58,6 +59,17 @@ final class Screens {
 
     static String text(FirstFragment page, int id) {
         return ((TextView) page.getView().findViewById(id)).getText().toString();
+    }
+
+    /** The page's picture once Glide, on its own threads, has put it in; null if it never comes. */
+    static Drawable picture(FirstFragment page) throws InterruptedException {
+        ImageView picture = (ImageView) page.getView().findViewById(R.id.imageView1);
+        long end = System.currentTimeMillis() + 60000;
+        while (picture.getDrawable() == null && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            idle();
+        }
+        return picture.getDrawable();
     }
 
     /** The resource that the image of the page's button with this id was made from. */
