@@ -72,12 +72,10 @@ public class CreateUserInFirebase extends AsyncTask<Void, Void, String>  {
                             userDataFound = true;
                             userIdRef = usersRef.child(firebaseUserId);
                             Log.w("CHECKINGLOCATION", "NOW");
-                            // This checks a child named after the ID inside the user's own
-                            // snapshot. If that child exists, it writes userLocation under a key
-                            // equal to its own value.
-                            if (messageSnapshot.child(firebaseUserId).child("userLocation").exists()){
+                            // A record that has a location gets the current one written over it.
+                            if (messageSnapshot.child("userLocation").exists()){
                                 Log.w("THELOCAITONIS", userLocation);
-                                userIdRef.child(userLocation).setValue(userLocation);
+                                userIdRef.child("userLocation").setValue(userLocation);
                             }else
                             {
                                 Log.w("THELOCAITONIS", "DOESNEXIST");

@@ -623,8 +623,8 @@ public class FactHelper {
 
 
     /**
-     * Returns every row of db.getNewFacts() whose factFavorite is 1. The row selection is the same
-     * as in getNewFavoriteFacts.
+     * Returns the rows of db.getNewFacts() whose factFavorite is 1 and whose factReferenceId is
+     * factReferenceCode.
      */
     public static ArrayList<NewFact> selectFavoriteRecordFor(int factReferenceCode) {
 
@@ -678,8 +678,8 @@ public class FactHelper {
             } catch (NumberFormatException e) {
             }
 
-            // Keeps only rows whose factFavorite int is exactly 1.
-            if (newFact.getFactFavorite() == 1) {
+            // Keeps only the requested row, and only when its factFavorite int is exactly 1.
+            if (newFact.getFactFavorite() == 1 && newFact.getFactReferenceId() == factReferenceCode) {
                 newFactArrayList.add(newFact);
             }
         }
@@ -729,7 +729,7 @@ public class FactHelper {
             } catch (NumberFormatException e) {
             }
 
-            if (newFact.getFactFavorite() == 1) {
+            if (newFact.getFactFavorite() == 1 && newFact.getFactReferenceId() == factReferenceCode) {
                 newFactArrayList.add(newFact);
             }
         }

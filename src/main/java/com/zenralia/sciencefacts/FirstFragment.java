@@ -624,8 +624,7 @@ public class FirstFragment extends Fragment  {
 
     /**
      * factLikeStatus holds one state for both buttons: "1" liked, "0" disliked, "" neither. Like
-     * moves "1" to "" with deltas (-1,0), "0" to "1" with (1,-1), and "" to "1" with (1,0). A null
-     * status is not handled here.
+     * moves "1" to "" with deltas (-1,0), "0" to "1" with (1,-1), and "" or null to "1" with (1,0).
      */
     private void resetLike() {
         TextView fctIdTxtView = (TextView)view.findViewById(R.id.textView3);
@@ -633,7 +632,7 @@ public class FirstFragment extends Fragment  {
         factGlobal = getFactForId( factId);
         String favLikeStatus = factGlobal.getFactLikeStatus();
         fabLike = (FloatingActionButton) view.findViewById(R.id.like);
-            if (!favLikeStatus.toString().isEmpty()){
+            if (favLikeStatus != null && !favLikeStatus.toString().isEmpty()){
                 if(favLikeStatus.toString().contains("1")){
                     fabLike.setImageResource(R.drawable.outline_thumb_up_black_18dp);
                     factGlobal.setFactLikeStatus("");
@@ -669,8 +668,8 @@ public class FirstFragment extends Fragment  {
     }
 
     /**
-     * Dislike moves "0" to "" with deltas (0,-1), "1" to "0" with (-1,1), and "" to "0" with
-     * (0,1). fabLike must already be set, which setLikeDislikeStatus does during onCreateView.
+     * Dislike moves "0" to "" with deltas (0,-1), "1" to "0" with (-1,1), and "" or null to "0"
+     * with (0,1). fabLike must already be set, which setLikeDislikeStatus does during onCreateView.
      */
     private void resetDislike() {
         TextView fctIdTxtView = (TextView)view.findViewById(R.id.textView3);
@@ -678,7 +677,7 @@ public class FirstFragment extends Fragment  {
         factGlobal = getFactForId( factId);
         String favLikeStatus = factGlobal.getFactLikeStatus();
         fabDislike = (FloatingActionButton) view.findViewById(R.id.dislike);
-        if (!favLikeStatus.toString().isEmpty()){
+        if (favLikeStatus != null && !favLikeStatus.toString().isEmpty()){
             if(favLikeStatus.toString().contains("0")){
                 fabDislike.setImageResource(R.drawable.outline_thumb_down_black_18dp);
                 factGlobal.setFactLikeStatus("");

@@ -106,7 +106,7 @@ public class LRSLFactDatabase extends SQLiteAssetHelper {
         db = this.getReadableDatabase();
         try {
             String sqlString = "SELECT 1 FROM " + tableName;
-            db.rawQuery(sqlString, null);
+            db.rawQuery(sqlString, null).close();
             if (db != null)
                 db.close();
             return true;
@@ -264,7 +264,7 @@ public class LRSLFactDatabase extends SQLiteAssetHelper {
         ContentValues row = new ContentValues();
         row.put(NewFactColumns.FACTFAVORITE, favoriteCount);
         try {
-            result = db.update("NFACT", row, NewFactColumns.FACTID + " = ?", new String[]{Integer.toString(factId)});
+            result = db.update(TABLES.NFACT, row, NewFactColumns.FACTID + " = ?", new String[]{Integer.toString(factId)});
             db.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -314,7 +314,7 @@ public class LRSLFactDatabase extends SQLiteAssetHelper {
                     NewFactColumns.FACTTWITTERTEXT, FactColumns.FACTREFERENCEID, NewFactColumns.FACTID, NewFactColumns.FACTLIKESTATUS, NewFactColumns.FACTLIKECOUNT, NewFactColumns.FACTDISLIKECOUNT};
 
             data = query.query(db, null,
-                    "zfactcategorycode=?", new String[]{String.valueOf(searchText)}, null, null, KEY_FACTID);
+                    NewFactColumns.FACTCATEGORYCODE + "=?", new String[]{String.valueOf(searchText)}, null, null, KEY_FACTID);
 
             data.moveToFirst();
             db.close();

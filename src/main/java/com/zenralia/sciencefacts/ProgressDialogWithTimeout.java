@@ -46,6 +46,7 @@ public class ProgressDialogWithTimeout extends ProgressDialog {
 
         dialog = new ProgressDialog(context, R.style.MyTheme);
         dialog.setMax(100);
+        dialog.setTitle(title);
         dialog.setMessage(message);
 
         dialog.show();

@@ -15,6 +15,7 @@ public class RoundedDrawable extends GradientDrawable{
             setColors(colorList);
             mutate();
             setShape(RECTANGLE);
+            setCornerRadius(cornerRadius);
         }
 
     /**

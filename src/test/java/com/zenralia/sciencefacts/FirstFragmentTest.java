@@ -45,6 +45,10 @@ public class FirstFragmentTest {
 
     @Test
     public void likeAndDislikeMoveTheStatusIconsAndCounts() {
+        // A status that was never set reads back as null and counts as neither liked nor disliked.
+        LRSLFactDatabase db = new LRSLFactDatabase(RuntimeEnvironment.getApplication());
+        db.updateNewLikeDislikeForId(4, null);
+        db.updateNewLikeDislikeForId(5, null);
         FirstFragment page = page(open(4));
         FloatingActionButton like = (FloatingActionButton) page.getView().findViewById(R.id.like);
         FloatingActionButton dislike = (FloatingActionButton) page.getView().findViewById(R.id.dislike);
@@ -61,6 +65,11 @@ public class FirstFragmentTest {
         assertState(page, "0", 0, 1, R.drawable.outline_thumb_up_black_18dp, R.drawable.baseline_thumb_down_black_18dp);
         dislike.performClick();
         assertState(page, "", 0, 0, R.drawable.outline_thumb_up_black_18dp, R.drawable.outline_thumb_down_black_18dp);
+
+        FirstFragment unset = page(open(5));
+        unset.getView().findViewById(R.id.dislike).performClick();
+        assertEquals("0", unset.getTwitterText().getFactLikeStatus());
+        assertEquals(R.drawable.baseline_thumb_down_black_18dp, icon(unset, R.id.dislike));
     }
 
     @Test

@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.List;
 
 import static com.zenralia.sciencefacts.Screens.icon;
 import static com.zenralia.sciencefacts.Screens.idle;
@@ -96,6 +97,7 @@ public class MainActivityTest {
         assertEquals(2, pageCount(activity));
         assertEquals("4", text(page(activity), R.id.textView3));
         assertEquals("Astronomy", text(page(activity), R.id.textView4));
+        assertEquals(2, new LRSLFactDatabase(activity).getFactsForFactCategory(4).getCount());
     }
 
     @Test
@@ -126,6 +128,13 @@ public class MainActivityTest {
         assertEquals(R.drawable.ic_action_not_important, icon(page(activity), R.id.fabFavorite));
         shadowOf(activity).clickMenuItem(R.id.action_favorites);
         assertEquals("No facts found", ShadowToast.getTextOfLatestToast());
+
+        LRSLFactDatabase db = new LRSLFactDatabase(activity);
+        assertEquals(1, db.updateFavoriteNewFactForId(7, 1));
+        assertEquals(1, db.updateFavoriteNewFactForId(3, 1));
+        List<NewFact> seven = FactHelper.selectFavoriteRecordFor(7);
+        assertEquals(1, seven.size());
+        assertEquals(7, seven.get(0).getFactId());
     }
 
     @Test

@@ -14,6 +14,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Locale;
+
 import static com.zenralia.sciencefacts.Screens.open;
 import static com.zenralia.sciencefacts.Screens.page;
 import static com.zenralia.sciencefacts.Screens.read;
@@ -50,13 +52,15 @@ public class UserTest {
         // A record that is there already is neither written again from the saved user ...
         FirebaseDatabase.getInstance().getReference().child("users/" + uid + "/userNickName").setValue("Curie");
         open(1);
-        // ... nor by CreateUserInFirebase, which finds it.
+        // ... nor by CreateUserInFirebase, which finds it and only brings its location up to date.
+        FirebaseDatabase.getInstance().getReference().child("users/" + uid + "/userLocation").setValue("FR");
         new UserPrefs(app).deleteUser("userId");
         open(1);
         assertEquals(uid, new UserPrefs(app).getUser());
         users = read("users");
         assertEquals(1, count(users));
         assertEquals("Curie", users.child(uid).child("userNickName").getValue());
+        assertEquals(Locale.getDefault().getCountry(), users.child(uid).child("userLocation").getValue());
     }
 
     @Test
