@@ -33,7 +33,7 @@ public class AlaramReceiver extends BroadcastReceiver
 	public static int MID = 0;
 
 	@Override
-	public void onReceive(Context context, Intent arg1) 
+	public void onReceive(Context context, Intent intent) 
 	{
 		// For our recurring task, we'll just display a message
 
@@ -62,7 +62,7 @@ public class AlaramReceiver extends BroadcastReceiver
 		notificationIntent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
 		// If a matching PendingIntent already exists, FLAG_UPDATE_CURRENT replaces its extras with
 		// these.
-		PendingIntent intent = PendingIntent.getActivity(context, 0,
+		PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
 				notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 		Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -78,7 +78,7 @@ public class AlaramReceiver extends BroadcastReceiver
 		.setSound(alarmSound)
 		.setAutoCancel(true)
 		.setTicker(factText)
-		.setContentIntent(intent)
+		.setContentIntent(pendingIntent)
 		.setVibrate(new long[]{1000, 1000, 1000, 1000,1000});
 
 		notificationManager.notify(MID, builder.build());

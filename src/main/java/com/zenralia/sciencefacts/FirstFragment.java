@@ -86,8 +86,8 @@ public class FirstFragment extends Fragment  {
         this.factsArray = factsArray;
     }
 
-    public void setFactSearchCriteria(String factSearchCriteriarray) {
-        this.factSearchCriteria = factSearchCriteriarray;
+    public void setFactSearchCriteria(String factSearchCriteria) {
+        this.factSearchCriteria = factSearchCriteria;
     }
 
     @Override
@@ -217,18 +217,18 @@ public class FirstFragment extends Fragment  {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
         View layout = inflater.inflate(R.layout.popup_layout, viewGroup);
         // Creating the PopupWindow
-        final PopupWindow changeSortPopUp = new PopupWindow(context);
-        changeSortPopUp.setContentView(layout);
-        changeSortPopUp.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
-        changeSortPopUp.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        changeSortPopUp.setFocusable(true);
+        final PopupWindow conceptPopUp = new PopupWindow(context);
+        conceptPopUp.setContentView(layout);
+        conceptPopUp.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+        conceptPopUp.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        conceptPopUp.setFocusable(true);
         TextView fctIdTxtView = (TextView)view.findViewById(R.id.textView3);
         int factId =  Integer.parseInt(fctIdTxtView.getText().toString());
         factGlobal = getFactForId( factId);
         // A non-null background lets a focusable PopupWindow close on back press and outside
         // touches on older platform versions.
-        changeSortPopUp.setBackgroundDrawable(new BitmapDrawable());
-        changeSortPopUp.showAtLocation(layout, Gravity.CENTER, 0, 0);
+        conceptPopUp.setBackgroundDrawable(new BitmapDrawable());
+        conceptPopUp.showAtLocation(layout, Gravity.CENTER, 0, 0);
         TextView conceptText = (TextView)layout.findViewById(R.id.textView2);
         // With a null concept, the popup still shows, but without text, a tracking event or a
         // close handler.
@@ -248,7 +248,7 @@ public class FirstFragment extends Fragment  {
             close.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    changeSortPopUp.dismiss();
+                    conceptPopUp.dismiss();
 
                 }
             });
@@ -545,8 +545,8 @@ public class FirstFragment extends Fragment  {
         }
     }
 
-    //favCount should be 1 to increment, -1 to decrement
-    private void updateFactLikeDislikeCount(int favLikeCount, int favDislikeCount) {
+    //likeChange and dislikeChange are 1 to increment, -1 to decrement
+    private void updateFactLikeDislikeCount(int likeChange, int dislikeChange) {
         // A missing count is treated as "0" and written back. A non-numeric count makes
         // Integer.valueOf throw. For example, like "5" and dislike "2" with (1,-1) become "6" and
         // "1".
@@ -561,60 +561,60 @@ public class FirstFragment extends Fragment  {
         int factDislikeCount = Integer.valueOf(factGlobal.getFactDislikeCount());
 
         // The remote update gets the same deltas before the local counts change.
-        UpdateLikeDislikeStatusInFirebase(factGlobal.getFactId(),favLikeCount, favDislikeCount);
-        factLikeCount += favLikeCount;
-        factDislikeCount += favDislikeCount;
+        updateLikeDislikeStatusInFirebase(factGlobal.getFactId(),likeChange, dislikeChange);
+        factLikeCount += likeChange;
+        factDislikeCount += dislikeChange;
         factGlobal.setFactLikeCount(String.valueOf(factLikeCount));
         factGlobal.setFactDislikeCount(String.valueOf(factDislikeCount));
         updateDataInFactArray( factGlobal);
     }
 
-    private void increaseFactLikeCount(int favLikeCount, int favDislikeCount) {
+    private void increaseFactLikeCount(int likeChange, int dislikeChange) {
         // Returns without a remote or local update when the count is missing.
         if (factGlobal.getFactLikeCount() == null || factGlobal.getFactLikeCount().isEmpty() ){
             return;
         }
         int factLikeCount = Integer.valueOf(factGlobal.getFactLikeCount());
-        UpdateLikeDislikeStatusInFirebase(factGlobal.getFactId(),1, 0);
-        factLikeCount += favLikeCount;
+        updateLikeDislikeStatusInFirebase(factGlobal.getFactId(),1, 0);
+        factLikeCount += likeChange;
         factGlobal.setFactLikeCount(String.valueOf(factLikeCount));
         updateDataInFactArray( factGlobal);
     }
-    private void increaseFactDislikeCount(int favLikeCount, int favDislikeCount) {
+    private void increaseFactDislikeCount(int likeChange, int dislikeChange) {
         if (factGlobal.getFactDislikeCount() == null || factGlobal.getFactDislikeCount().isEmpty() ){
             return;
         }
         int factDislikeCount = Integer.valueOf(factGlobal.getFactDislikeCount());
-        UpdateLikeDislikeStatusInFirebase(factGlobal.getFactId(),favLikeCount, favDislikeCount);
-        factDislikeCount += favDislikeCount;
+        updateLikeDislikeStatusInFirebase(factGlobal.getFactId(),likeChange, dislikeChange);
+        factDislikeCount += dislikeChange;
         factGlobal.setFactDislikeCount(String.valueOf(factDislikeCount));
         updateDataInFactArray( factGlobal);
     }
 
-    private void decreaseFactLikeCount(int favLikeCount, int favDislikeCount) {
+    private void decreaseFactLikeCount(int likeChange, int dislikeChange) {
         if (factGlobal.getFactLikeCount() == null || factGlobal.getFactLikeCount().isEmpty() ){
             return;
         }
         int factLikeCount = Integer.valueOf(factGlobal.getFactLikeCount());
-        UpdateLikeDislikeStatusInFirebase(factGlobal.getFactId(),-1, 0);
-        factLikeCount -= favLikeCount;
+        updateLikeDislikeStatusInFirebase(factGlobal.getFactId(),-1, 0);
+        factLikeCount -= likeChange;
         factGlobal.setFactLikeCount(String.valueOf(factLikeCount));
         updateDataInFactArray( factGlobal);
     }
-    private void decreaseFactDislikeCount(int favLikeCount, int favDislikeCount) {
+    private void decreaseFactDislikeCount(int likeChange, int dislikeChange) {
         if (factGlobal.getFactDislikeCount() == null || factGlobal.getFactDislikeCount().isEmpty() ){
             return;
         }
         int factDislikeCount = Integer.valueOf(factGlobal.getFactDislikeCount());
-        UpdateLikeDislikeStatusInFirebase(factGlobal.getFactId(),0, -1);
-        factDislikeCount += favDislikeCount;
+        updateLikeDislikeStatusInFirebase(factGlobal.getFactId(),0, -1);
+        factDislikeCount += dislikeChange;
         factGlobal.setFactDislikeCount(String.valueOf(factDislikeCount));
         updateDataInFactArray( factGlobal);
     }
 
-    private void UpdateLikeDislikeStatusInFirebase(int factId,int favLikeCount, int favDislikeCount) {
+    private void updateLikeDislikeStatusInFirebase(int factId,int likeChange, int dislikeChange) {
         UpdateLikeStatusInFirebase updateLikeStatusInFirebase = new UpdateLikeStatusInFirebase();
-        updateLikeStatusInFirebase.setContext(factId, favLikeCount, favDislikeCount);
+        updateLikeStatusInFirebase.setContext(factId, likeChange, dislikeChange);
         updateLikeStatusInFirebase.execute();
 
     }
@@ -630,16 +630,16 @@ public class FirstFragment extends Fragment  {
         TextView fctIdTxtView = (TextView)view.findViewById(R.id.textView3);
         int factId =  Integer.parseInt(fctIdTxtView.getText().toString());
         factGlobal = getFactForId( factId);
-        String favLikeStatus = factGlobal.getFactLikeStatus();
+        String likeStatus = factGlobal.getFactLikeStatus();
         fabLike = (FloatingActionButton) view.findViewById(R.id.like);
-            if (favLikeStatus != null && !favLikeStatus.toString().isEmpty()){
-                if(favLikeStatus.toString().contains("1")){
+            if (likeStatus != null && !likeStatus.toString().isEmpty()){
+                if(likeStatus.toString().contains("1")){
                     fabLike.setImageResource(R.drawable.outline_thumb_up_black_18dp);
                     factGlobal.setFactLikeStatus("");
                     updateDataInFactArray(factGlobal);
                     updateDatabaseForLike(factGlobal.getFactId(), "");
                     updateFactLikeDislikeCount(-1,0);
-                }else if(favLikeStatus.toString().contains("0")){
+                }else if(likeStatus.toString().contains("0")){
                     mTracker.send(new HitBuilders.EventBuilder()
                             .setCategory(getResources().getString(R.string.eventCategory))
                             .setAction(getResources().getString(R.string.eventAction))
@@ -675,16 +675,16 @@ public class FirstFragment extends Fragment  {
         TextView fctIdTxtView = (TextView)view.findViewById(R.id.textView3);
         int factId =  Integer.parseInt(fctIdTxtView.getText().toString());
         factGlobal = getFactForId( factId);
-        String favLikeStatus = factGlobal.getFactLikeStatus();
+        String likeStatus = factGlobal.getFactLikeStatus();
         fabDislike = (FloatingActionButton) view.findViewById(R.id.dislike);
-        if (favLikeStatus != null && !favLikeStatus.toString().isEmpty()){
-            if(favLikeStatus.toString().contains("0")){
+        if (likeStatus != null && !likeStatus.toString().isEmpty()){
+            if(likeStatus.toString().contains("0")){
                 fabDislike.setImageResource(R.drawable.outline_thumb_down_black_18dp);
                 factGlobal.setFactLikeStatus("");
                 updateDataInFactArray(factGlobal);
                 updateDatabaseForDislike(factGlobal.getFactId(), "");
                 updateFactLikeDislikeCount(0,-1);
-            }else if(favLikeStatus.toString().contains("1")){
+            }else if(likeStatus.toString().contains("1")){
                 mTracker.send(new HitBuilders.EventBuilder()
                         .setCategory(getResources().getString(R.string.eventCategory))
                         .setAction(getResources().getString(R.string.eventAction))
@@ -720,11 +720,11 @@ public class FirstFragment extends Fragment  {
         FactHelper.updateFavoriteFactForId(factId,favoriteFact);
     }
 
-    private void updateDatabaseForLike(int factId, String favoriteFact) {
-        FactHelper.updateLikeDislikeFactForId(factId,favoriteFact);
+    private void updateDatabaseForLike(int factId, String likeStatus) {
+        FactHelper.updateLikeDislikeFactForId(factId,likeStatus);
     }
-    private void updateDatabaseForDislike(int factId, String favoriteFact) {
-        FactHelper.updateLikeDislikeFactForId(factId,favoriteFact);
+    private void updateDatabaseForDislike(int factId, String likeStatus) {
+        FactHelper.updateLikeDislikeFactForId(factId,likeStatus);
     }
 
     private void setFavorite() {
@@ -749,15 +749,15 @@ public class FirstFragment extends Fragment  {
         TextView fctIdTxtView = (TextView)view.findViewById(R.id.textView3);
         int factId =  Integer.parseInt(fctIdTxtView.getText().toString());
         factGlobal = getFactForId( factId);
-        String favLikeStatus = factGlobal.getFactLikeStatus();
+        String likeStatus = factGlobal.getFactLikeStatus();
         fabLike = (FloatingActionButton) view.findViewById(R.id.like);
         fabDislike = (FloatingActionButton) view.findViewById(R.id.dislike);
 
-            if (favLikeStatus != null && !favLikeStatus.isEmpty()){
-                if(Integer.valueOf(favLikeStatus)==1){
+            if (likeStatus != null && !likeStatus.isEmpty()){
+                if(Integer.valueOf(likeStatus)==1){
                     fabLike.setImageResource(R.drawable.baseline_thumb_up_black_18dp);
                     fabDislike.setImageResource(R.drawable.outline_thumb_down_black_18dp);
-                }else if(Integer.valueOf(favLikeStatus)==0){
+                }else if(Integer.valueOf(likeStatus)==0){
                     fabDislike.setImageResource(R.drawable.baseline_thumb_down_black_18dp);
                     fabLike.setImageResource(R.drawable.outline_thumb_up_black_18dp);
                 }
@@ -771,7 +771,7 @@ public class FirstFragment extends Fragment  {
      * Returns the fact shown in this fragment's view, found by the id in textView3. It needs the
      * view from onCreateView.
      */
-    public NewFact getTwitterText() {
+    public NewFact getShownFact() {
         TextView fctIdTxtView = (TextView)view.findViewById(R.id.textView3);
         int factId =  Integer.parseInt(fctIdTxtView.getText().toString());
         NewFact factOfInterest = getFactForId( factId);

@@ -220,12 +220,12 @@ public class LRSLFactDatabase extends SQLiteAssetHelper {
     /**
      * Only factLikeStatus is written; the like and dislike counts are left as they are.
      */
-    public int updateNewLikeDislikeForId(int factId, String likesDisliesStatus) {
+    public int updateNewLikeDislikeForId(int factId, String likeDislikeStatus) {
 
         int result = 0;
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues row = new ContentValues();
-        row.put(NewFactColumns.FACTLIKESTATUS, likesDisliesStatus);
+        row.put(NewFactColumns.FACTLIKESTATUS, likeDislikeStatus);
         try {
             result = db.update(TABLES.NFACT, row, KEY_FACTID + " = ?",
                     new String[]{Integer.toString(factId)});
@@ -303,7 +303,7 @@ public class LRSLFactDatabase extends SQLiteAssetHelper {
      * The category is bound as a string. Results come back ordered by factId, and null is returned
      * on any exception.
      */
-    public Cursor getFactsForFactCategory(int searchText) {
+    public Cursor getFactsForFactCategory(int category) {
         Cursor data = null;
         try {
 
@@ -314,7 +314,7 @@ public class LRSLFactDatabase extends SQLiteAssetHelper {
                     NewFactColumns.FACTTWITTERTEXT, FactColumns.FACTREFERENCEID, NewFactColumns.FACTID, NewFactColumns.FACTLIKESTATUS, NewFactColumns.FACTLIKECOUNT, NewFactColumns.FACTDISLIKECOUNT};
 
             data = query.query(db, null,
-                    NewFactColumns.FACTCATEGORYCODE + "=?", new String[]{String.valueOf(searchText)}, null, null, KEY_FACTID);
+                    NewFactColumns.FACTCATEGORYCODE + "=?", new String[]{String.valueOf(category)}, null, null, KEY_FACTID);
 
             data.moveToFirst();
             db.close();
@@ -350,7 +350,7 @@ public class LRSLFactDatabase extends SQLiteAssetHelper {
      * The int is bound as text. SQLite applies the INTEGER column's affinity before comparing, so
      * "3" matches 3.
      */
-    public Cursor getNewFactsForFactCategory(int searchText) {
+    public Cursor getNewFactsForFactCategory(int category) {
         Cursor data = null;
         try {
 
@@ -361,7 +361,7 @@ public class LRSLFactDatabase extends SQLiteAssetHelper {
                     NewFactColumns.FACTTWITTERTEXT, NewFactColumns.FACTREFERENCEID, NewFactColumns.FACTID, NewFactColumns.FACTLIKESTATUS, NewFactColumns.FACTLIKECOUNT, NewFactColumns.FACTDISLIKECOUNT};
 
             data = query.query(db, null,
-                    "factCategoryCode=?", new String[]{String.valueOf(searchText)}, null, null, KEY_FACTID);
+                    "factCategoryCode=?", new String[]{String.valueOf(category)}, null, null, KEY_FACTID);
 
             data.moveToFirst();
             db.close();

@@ -168,7 +168,7 @@ public class MainActivity extends AdmobActivity implements FirebaseAuth.AuthStat
         FirstFragment page = (FirstFragment) viewPager.getAdapter().instantiateItem(viewPager, viewPager.getCurrentItem());
         Intent share = new Intent(Intent.ACTION_SEND)
                 .setType("text/plain")
-                .putExtra(Intent.EXTRA_TEXT, page.getTwitterText().getFactTwitterText());
+                .putExtra(Intent.EXTRA_TEXT, page.getShownFact().getFactTwitterText());
         startActivity(Intent.createChooser(share, getString(R.string.share)));
     }
 

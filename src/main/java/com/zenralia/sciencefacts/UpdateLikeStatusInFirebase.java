@@ -52,20 +52,20 @@ public class UpdateLikeStatusInFirebase extends AsyncTask<Void, Void, String> {
             @Override
             public void onDataChange( DataSnapshot dataSnapshot) {
                 NewFact fact = new NewFact();
-                for (DataSnapshot userSnapShot : dataSnapshot.getChildren()){
+                for (DataSnapshot factSnapshot : dataSnapshot.getChildren()){
                     // factId is read as a Long, and children without one are skipped.
-                    Long userIdSnapShotResult = (Long) userSnapShot.child("factId").getValue();
-                    if (userIdSnapShotResult != null){
-                        fact.setFactId(Integer.valueOf(userIdSnapShotResult.toString()));
-                        fact.setFactLikeStatus((String) userSnapShot.child("factLikeStatus").getValue());
-                        fact.setFactLikeCount((String) userSnapShot.child("factLikeCount").getValue());
-                        fact.setFactDislikeCount((String) userSnapShot.child("factDislikeCount").getValue());
+                    Long factIdValue = (Long) factSnapshot.child("factId").getValue();
+                    if (factIdValue != null){
+                        fact.setFactId(Integer.valueOf(factIdValue.toString()));
+                        fact.setFactLikeStatus((String) factSnapshot.child("factLikeStatus").getValue());
+                        fact.setFactLikeCount((String) factSnapshot.child("factLikeCount").getValue());
+                        fact.setFactDislikeCount((String) factSnapshot.child("factDislikeCount").getValue());
                         if (fact.getFactId() == factId) {
                             //MATCH FOUND
                             Log.w("MATCHFOUND ", String.valueOf(factId));
 
                             // Writes go to the child whose key is the factId string.
-                            factIdRef = mFirebaseDatabaseReference.child(userIdSnapShotResult.toString());
+                            factIdRef = mFirebaseDatabaseReference.child(factIdValue.toString());
                             // Counts are stored as strings, and a missing or empty count is
                             // treated as 0.
                             if (fact.getFactLikeCount() == null || fact.getFactLikeCount().isEmpty()) {

@@ -68,7 +68,7 @@ public class FirstFragmentTest {
 
         FirstFragment unset = page(open(5));
         unset.getView().findViewById(R.id.dislike).performClick();
-        assertEquals("0", unset.getTwitterText().getFactLikeStatus());
+        assertEquals("0", unset.getShownFact().getFactLikeStatus());
         assertEquals(R.drawable.baseline_thumb_down_black_18dp, icon(unset, R.id.dislike));
     }
 
@@ -95,7 +95,7 @@ public class FirstFragmentTest {
     }
 
     private static void assertState(FirstFragment page, String status, int likes, int dislikes, int likeIcon, int dislikeIcon) {
-        NewFact shown = page.getTwitterText();
+        NewFact shown = page.getShownFact();
         assertEquals(status, shown.getFactLikeStatus());
         assertEquals(String.valueOf(likes), shown.getFactLikeCount());
         assertEquals(String.valueOf(dislikes), shown.getFactDislikeCount());
