@@ -49,8 +49,7 @@ public class AlaramReceiver extends BroadcastReceiver
 		notificationIntent.addCategory(String.valueOf(MID));
 		// Must run before getRandomFact, which reads factsArray.
 		this.fetchFacts(context);
-		NewFact fact = getRandomFact();
-		newFact = fact;
+		newFact = getRandomFact();
 		Bundle b = new Bundle();
 		b.putString("factText", newFact.getFactText());
 		factText = newFact.getFactText();
@@ -66,8 +65,6 @@ public class AlaramReceiver extends BroadcastReceiver
 				notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 		Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-
-		NotificationCompat.Builder notiBuilder = new NotificationCompat.Builder(context);
 
 		// The pattern starts with a delay: wait 1 s, vibrate 1 s, pause 1 s, vibrate 1 s, pause 1
 		// s.
@@ -88,7 +85,7 @@ public class AlaramReceiver extends BroadcastReceiver
 
 	private void fetchFacts(Context context)
 	{
-		FactHelper helper = new FactHelper(context);
+		new FactHelper(context);
 		factsArray = FactHelper.getNewFacts();
 
 	}
@@ -99,9 +96,7 @@ public class AlaramReceiver extends BroadcastReceiver
 
 		// Both ends are inclusive: randInt(0, 4) calls nextInt(5) and returns 0 to 4. If max is
 		// below min, nextInt throws.
-		int randomNum = rand.nextInt((max - min) + 1) + min;
-
-		return randomNum;
+		return rand.nextInt((max - min) + 1) + min;
 	}
 
 	public NewFact getRandomFact()

@@ -94,7 +94,6 @@ public class CreateUserInFirebase extends AsyncTask<Void, Void, String>  {
                 // stay as they are.
                 if (!userDataFound) {
                     Map<String, Object> postValues;
-                    Map<String, Object> childUpdates;
 
 
                     postValues = new HashMap<>();
@@ -102,8 +101,6 @@ public class CreateUserInFirebase extends AsyncTask<Void, Void, String>  {
                     postValues.put(firebaseUserId, new FirebaseFactUser(firebaseUserId, userToken, userName, userLocation, "Anonymous"));
 
                     usersRef.updateChildren(postValues);
-
-                    childUpdates = new HashMap<>();
                 }// the user does not exist yet
             }
 
@@ -128,8 +125,7 @@ public class CreateUserInFirebase extends AsyncTask<Void, Void, String>  {
     private String getCurrentDate() {
         Calendar c = Calendar.getInstance();
         SimpleDateFormat df = new SimpleDateFormat("dd-MMM-yyyy");
-        String formattedDate = df.format(c.getTime());
-        return formattedDate;
+        return df.format(c.getTime());
     }
 
 }

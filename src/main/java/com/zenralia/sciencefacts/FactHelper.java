@@ -78,20 +78,16 @@ public class FactHelper {
             // factCategoryCode fails, the exception is swallowed, setFactReferenceId is skipped,
             // and the fact is still added.
             try {
-                int number = Integer.parseInt((cursor.getString(cursor
-                        .getColumnIndexOrThrow("factId"))));
                 // This is the last write to factId, so the fact ends up with the factId column and
                 // not factReferenceId.
-                newFact.setFactId(number);
-                int number1 = Integer.parseInt((cursor.getString(cursor
+                newFact.setFactId(Integer.parseInt(cursor.getString(cursor
+                        .getColumnIndexOrThrow("factId"))));
+                newFact.setFactCategoryCode(Integer.parseInt(cursor.getString(cursor
                         .getColumnIndexOrThrow("factCategoryCode"))));
-                newFact.setFactCategoryCode(number1);
-                int number2 = Integer.parseInt((cursor.getString(cursor
+                newFact.setFactBackgroundColorCode(Integer.parseInt(cursor.getString(cursor
                         .getColumnIndexOrThrow("factBackgroundColorCode"))));
-                newFact.setFactBackgroundColorCode(number2);
-                int number3 = Integer.parseInt((cursor.getString(cursor
+                newFact.setFactReferenceId(Integer.parseInt(cursor.getString(cursor
                         .getColumnIndexOrThrow("factReferenceId"))));
-                newFact.setFactReferenceId(number3);
             } catch (NumberFormatException e) {
             }
 
@@ -131,18 +127,14 @@ public class FactHelper {
             newFact.setFactDislikeCount((cursor.getString(cursor
                     .getColumnIndexOrThrow("factDislikeCount"))));
             try {
-                int number = Integer.parseInt((cursor.getString(cursor
+                newFact.setFactId(Integer.parseInt(cursor.getString(cursor
                         .getColumnIndexOrThrow("factId"))));
-                newFact.setFactId(number);
-                int number1 = Integer.parseInt((cursor.getString(cursor
+                newFact.setFactCategoryCode(Integer.parseInt(cursor.getString(cursor
                         .getColumnIndexOrThrow("factCategoryCode"))));
-                newFact.setFactCategoryCode(number1);
-                int number2 = Integer.parseInt((cursor.getString(cursor
+                newFact.setFactBackgroundColorCode(Integer.parseInt(cursor.getString(cursor
                         .getColumnIndexOrThrow("factBackgroundColorCode"))));
-                newFact.setFactBackgroundColorCode(number2);
-                int number3 = Integer.parseInt((cursor.getString(cursor
+                newFact.setFactReferenceId(Integer.parseInt(cursor.getString(cursor
                         .getColumnIndexOrThrow("factReferenceId"))));
-                newFact.setFactReferenceId(number3);
             } catch (NumberFormatException e) {
             }
 
@@ -193,18 +185,14 @@ public class FactHelper {
             newFact.setFactDislikeCount((cursor.getString(cursor
                     .getColumnIndexOrThrow("factDislikeCount"))));
             try {
-                int number = Integer.parseInt((cursor.getString(cursor
+                newFact.setFactId(Integer.parseInt(cursor.getString(cursor
                         .getColumnIndexOrThrow("factId"))));
-                newFact.setFactId(number);
-                int number1 = Integer.parseInt((cursor.getString(cursor
+                newFact.setFactCategoryCode(Integer.parseInt(cursor.getString(cursor
                         .getColumnIndexOrThrow("factCategoryCode"))));
-                newFact.setFactCategoryCode(number1);
-                int number2 = Integer.parseInt((cursor.getString(cursor
+                newFact.setFactBackgroundColorCode(Integer.parseInt(cursor.getString(cursor
                         .getColumnIndexOrThrow("factBackgroundColorCode"))));
-                newFact.setFactBackgroundColorCode(number2);
-                int number3 = Integer.parseInt((cursor.getString(cursor
+                newFact.setFactReferenceId(Integer.parseInt(cursor.getString(cursor
                         .getColumnIndexOrThrow("factReferenceId"))));
-                newFact.setFactReferenceId(number3);
             } catch (NumberFormatException e) {
             }
 
@@ -241,18 +229,14 @@ public class FactHelper {
             newFact.setFactDislikeCount((cursor.getString(cursor
                     .getColumnIndexOrThrow("factDislikeCount"))));
             try {
-                int number = Integer.parseInt((cursor.getString(cursor
+                newFact.setFactId(Integer.parseInt(cursor.getString(cursor
                         .getColumnIndexOrThrow("factId"))));
-                newFact.setFactId(number);
-                int number1 = Integer.parseInt((cursor.getString(cursor
+                newFact.setFactCategoryCode(Integer.parseInt(cursor.getString(cursor
                         .getColumnIndexOrThrow("factCategoryCode"))));
-                newFact.setFactCategoryCode(number1);
-                int number2 = Integer.parseInt((cursor.getString(cursor
+                newFact.setFactBackgroundColorCode(Integer.parseInt(cursor.getString(cursor
                         .getColumnIndexOrThrow("factBackgroundColorCode"))));
-                newFact.setFactBackgroundColorCode(number2);
-                int number3 = Integer.parseInt((cursor.getString(cursor
+                newFact.setFactReferenceId(Integer.parseInt(cursor.getString(cursor
                         .getColumnIndexOrThrow("factReferenceId"))));
-                newFact.setFactReferenceId(number3);
             } catch (NumberFormatException e) {
             }
 
@@ -309,18 +293,14 @@ public class FactHelper {
                     .getColumnIndexOrThrow("factDislikeCount"))));
 
             try {
-                int number = Integer.parseInt((cursor.getString(cursor
+                newFact.setFactId(Integer.parseInt(cursor.getString(cursor
                         .getColumnIndexOrThrow("factId"))));
-                newFact.setFactId(number);
-                int number1 = Integer.parseInt((cursor.getString(cursor
+                newFact.setFactCategoryCode(Integer.parseInt(cursor.getString(cursor
                         .getColumnIndexOrThrow("factCategoryCode"))));
-                newFact.setFactCategoryCode(number1);
-                int number2 = Integer.parseInt((cursor.getString(cursor
+                newFact.setFactBackgroundColorCode(Integer.parseInt(cursor.getString(cursor
                         .getColumnIndexOrThrow("factBackgroundColorCode"))));
-                newFact.setFactBackgroundColorCode(number2);
-                int number3 = Integer.parseInt((cursor.getString(cursor
+                newFact.setFactReferenceId(Integer.parseInt(cursor.getString(cursor
                         .getColumnIndexOrThrow("factReferenceId"))));
-                newFact.setFactReferenceId(number3);
             } catch (NumberFormatException e) {
             }
 
@@ -357,18 +337,14 @@ public class FactHelper {
                     .getColumnIndexOrThrow("factDislikeCount"))));
 
             try {
-                int number = Integer.parseInt((cursor.getString(cursor
+                newFact.setFactId(Integer.parseInt(cursor.getString(cursor
                         .getColumnIndexOrThrow("factId"))));
-                newFact.setFactId(number);
-                int number1 = Integer.parseInt((cursor.getString(cursor
+                newFact.setFactCategoryCode(Integer.parseInt(cursor.getString(cursor
                         .getColumnIndexOrThrow("factCategoryCode"))));
-                newFact.setFactCategoryCode(number1);
-                int number2 = Integer.parseInt((cursor.getString(cursor
+                newFact.setFactBackgroundColorCode(Integer.parseInt(cursor.getString(cursor
                         .getColumnIndexOrThrow("factBackgroundColorCode"))));
-                newFact.setFactBackgroundColorCode(number2);
-                int number3 = Integer.parseInt((cursor.getString(cursor
+                newFact.setFactReferenceId(Integer.parseInt(cursor.getString(cursor
                         .getColumnIndexOrThrow("factReferenceId"))));
-                newFact.setFactReferenceId(number3);
             } catch (NumberFormatException e) {
             }
 
@@ -421,18 +397,14 @@ public class FactHelper {
                     .getColumnIndexOrThrow("factDislikeCount"))));
 
             try {
-                int number = Integer.parseInt((cursor.getString(cursor
+                newFact.setFactId(Integer.parseInt(cursor.getString(cursor
                         .getColumnIndexOrThrow("factId"))));
-                newFact.setFactId(number);
-                int number1 = Integer.parseInt((cursor.getString(cursor
+                newFact.setFactCategoryCode(Integer.parseInt(cursor.getString(cursor
                         .getColumnIndexOrThrow("factCategoryCode"))));
-                newFact.setFactCategoryCode(number1);
-                int number2 = Integer.parseInt((cursor.getString(cursor
+                newFact.setFactBackgroundColorCode(Integer.parseInt(cursor.getString(cursor
                         .getColumnIndexOrThrow("factBackgroundColorCode"))));
-                newFact.setFactBackgroundColorCode(number2);
-                int number3 = Integer.parseInt((cursor.getString(cursor
+                newFact.setFactReferenceId(Integer.parseInt(cursor.getString(cursor
                         .getColumnIndexOrThrow("factReferenceId"))));
-                newFact.setFactReferenceId(number3);
             } catch (NumberFormatException e) {
             }
 
@@ -473,18 +445,14 @@ public class FactHelper {
                     .getColumnIndexOrThrow("factDislikeCount"))));
 
             try {
-                int number = Integer.parseInt((cursor.getString(cursor
+                newFact.setFactId(Integer.parseInt(cursor.getString(cursor
                         .getColumnIndexOrThrow("factId"))));
-                newFact.setFactId(number);
-                int number1 = Integer.parseInt((cursor.getString(cursor
+                newFact.setFactCategoryCode(Integer.parseInt(cursor.getString(cursor
                         .getColumnIndexOrThrow("factCategoryCode"))));
-                newFact.setFactCategoryCode(number1);
-                int number2 = Integer.parseInt((cursor.getString(cursor
+                newFact.setFactBackgroundColorCode(Integer.parseInt(cursor.getString(cursor
                         .getColumnIndexOrThrow("factBackgroundColorCode"))));
-                newFact.setFactBackgroundColorCode(number2);
-                int number3 = Integer.parseInt((cursor.getString(cursor
+                newFact.setFactReferenceId(Integer.parseInt(cursor.getString(cursor
                         .getColumnIndexOrThrow("factReferenceId"))));
-                newFact.setFactReferenceId(number3);
             } catch (NumberFormatException e) {
             }
 
@@ -541,18 +509,14 @@ public class FactHelper {
 
 
             try {
-                int number = Integer.parseInt((cursor.getString(cursor
+                newFact.setFactId(Integer.parseInt(cursor.getString(cursor
                         .getColumnIndexOrThrow("factId"))));
-                newFact.setFactId(number);
-                int number1 = Integer.parseInt((cursor.getString(cursor
+                newFact.setFactCategoryCode(Integer.parseInt(cursor.getString(cursor
                         .getColumnIndexOrThrow("factCategoryCode"))));
-                newFact.setFactCategoryCode(number1);
-                int number2 = Integer.parseInt((cursor.getString(cursor
+                newFact.setFactBackgroundColorCode(Integer.parseInt(cursor.getString(cursor
                         .getColumnIndexOrThrow("factBackgroundColorCode"))));
-                newFact.setFactBackgroundColorCode(number2);
-                int number3 = Integer.parseInt((cursor.getString(cursor
+                newFact.setFactReferenceId(Integer.parseInt(cursor.getString(cursor
                         .getColumnIndexOrThrow("factReferenceId"))));
-                newFact.setFactReferenceId(number3);
             } catch (NumberFormatException e) {
             }
 
@@ -596,18 +560,14 @@ public class FactHelper {
                     .getColumnIndexOrThrow("factDislikeCount"))));
 
             try {
-                int number = Integer.parseInt((cursor.getString(cursor
+                newFact.setFactId(Integer.parseInt(cursor.getString(cursor
                         .getColumnIndexOrThrow("factId"))));
-                newFact.setFactId(number);
-                int number1 = Integer.parseInt((cursor.getString(cursor
+                newFact.setFactCategoryCode(Integer.parseInt(cursor.getString(cursor
                         .getColumnIndexOrThrow("factCategoryCode"))));
-                newFact.setFactCategoryCode(number1);
-                int number2 = Integer.parseInt((cursor.getString(cursor
+                newFact.setFactBackgroundColorCode(Integer.parseInt(cursor.getString(cursor
                         .getColumnIndexOrThrow("factBackgroundColorCode"))));
-                newFact.setFactBackgroundColorCode(number2);
-                int number3 = Integer.parseInt((cursor.getString(cursor
+                newFact.setFactReferenceId(Integer.parseInt(cursor.getString(cursor
                         .getColumnIndexOrThrow("factReferenceId"))));
-                newFact.setFactReferenceId(number3);
             } catch (NumberFormatException e) {
             }
 
@@ -663,18 +623,14 @@ public class FactHelper {
             newFact.setFactDislikeCount((cursor.getString(cursor
                     .getColumnIndexOrThrow("factDislikeCount"))));
             try {
-                int number = Integer.parseInt((cursor.getString(cursor
+                newFact.setFactId(Integer.parseInt(cursor.getString(cursor
                         .getColumnIndexOrThrow("factId"))));
-                newFact.setFactId(number);
-                int number1 = Integer.parseInt((cursor.getString(cursor
+                newFact.setFactCategoryCode(Integer.parseInt(cursor.getString(cursor
                         .getColumnIndexOrThrow("factCategoryCode"))));
-                newFact.setFactCategoryCode(number1);
-                int number2 = Integer.parseInt((cursor.getString(cursor
+                newFact.setFactBackgroundColorCode(Integer.parseInt(cursor.getString(cursor
                         .getColumnIndexOrThrow("factBackgroundColorCode"))));
-                newFact.setFactBackgroundColorCode(number2);
-                int number3 = Integer.parseInt((cursor.getString(cursor
+                newFact.setFactReferenceId(Integer.parseInt(cursor.getString(cursor
                         .getColumnIndexOrThrow("factReferenceId"))));
-                newFact.setFactReferenceId(number3);
             } catch (NumberFormatException e) {
             }
 
@@ -714,18 +670,14 @@ public class FactHelper {
             newFact.setFactDislikeCount((cursor.getString(cursor
                     .getColumnIndexOrThrow("factDislikeCount"))));
             try {
-                int number = Integer.parseInt((cursor.getString(cursor
+                newFact.setFactId(Integer.parseInt(cursor.getString(cursor
                         .getColumnIndexOrThrow("factId"))));
-                newFact.setFactId(number);
-                int number1 = Integer.parseInt((cursor.getString(cursor
+                newFact.setFactCategoryCode(Integer.parseInt(cursor.getString(cursor
                         .getColumnIndexOrThrow("factCategoryCode"))));
-                newFact.setFactCategoryCode(number1);
-                int number2 = Integer.parseInt((cursor.getString(cursor
+                newFact.setFactBackgroundColorCode(Integer.parseInt(cursor.getString(cursor
                         .getColumnIndexOrThrow("factBackgroundColorCode"))));
-                newFact.setFactBackgroundColorCode(number2);
-                int number3 = Integer.parseInt((cursor.getString(cursor
+                newFact.setFactReferenceId(Integer.parseInt(cursor.getString(cursor
                         .getColumnIndexOrThrow("factReferenceId"))));
-                newFact.setFactReferenceId(number3);
             } catch (NumberFormatException e) {
             }
 
@@ -739,15 +691,12 @@ public class FactHelper {
 
     /**
      * Passes id and favoritestatus straight to updateNewFavoriteFactForId and returns that call's
-     * int unchanged. The initial 0 is always overwritten.
+     * int unchanged.
      */
     public static int updateFavoriteFactForId(int id, int favoritestatus) {
-        int output = 0;
         LRSLFactDatabase db = new LRSLFactDatabase(context);
 
-        output = db.updateNewFavoriteFactForId(id, favoritestatus);
-
-        return output;
+        return db.updateNewFavoriteFactForId(id, favoritestatus);
     }
 
     /**
@@ -756,12 +705,9 @@ public class FactHelper {
      * factLikeStatus is exactly "1".
      */
     public static int updateLikeDislikeFactForId(int id, String likeDislikeStatus) {
-        int output = 0;
         LRSLFactDatabase db = new LRSLFactDatabase(context);
 
-        output = db.updateNewLikeDislikeForId(id, likeDislikeStatus);
-
-        return output;
+        return db.updateNewLikeDislikeForId(id, likeDislikeStatus);
     }
 
 }

@@ -463,7 +463,7 @@ public class FirstFragment extends Fragment  {
                 .load(resourceURL)
                 .into(typePicture);
         TextView categoryName= (TextView)view.findViewById(R.id.textView4);
-        categoryName.setText(imageBackground.getCategoryName().toString());
+        categoryName.setText(imageBackground.getCategoryName());
         categoryName.setTextColor(randomImageBackground.getTextColorCode());
     }
 
@@ -632,14 +632,14 @@ public class FirstFragment extends Fragment  {
         factGlobal = getFactForId( factId);
         String likeStatus = factGlobal.getFactLikeStatus();
         fabLike = (FloatingActionButton) view.findViewById(R.id.like);
-            if (likeStatus != null && !likeStatus.toString().isEmpty()){
-                if(likeStatus.toString().contains("1")){
+            if (likeStatus != null && !likeStatus.isEmpty()){
+                if(likeStatus.contains("1")){
                     fabLike.setImageResource(R.drawable.outline_thumb_up_black_18dp);
                     factGlobal.setFactLikeStatus("");
                     updateDataInFactArray(factGlobal);
                     updateDatabaseForLike(factGlobal.getFactId(), "");
                     updateFactLikeDislikeCount(-1,0);
-                }else if(likeStatus.toString().contains("0")){
+                }else if(likeStatus.contains("0")){
                     mTracker.send(new HitBuilders.EventBuilder()
                             .setCategory(getResources().getString(R.string.eventCategory))
                             .setAction(getResources().getString(R.string.eventAction))
@@ -677,14 +677,14 @@ public class FirstFragment extends Fragment  {
         factGlobal = getFactForId( factId);
         String likeStatus = factGlobal.getFactLikeStatus();
         fabDislike = (FloatingActionButton) view.findViewById(R.id.dislike);
-        if (likeStatus != null && !likeStatus.toString().isEmpty()){
-            if(likeStatus.toString().contains("0")){
+        if (likeStatus != null && !likeStatus.isEmpty()){
+            if(likeStatus.contains("0")){
                 fabDislike.setImageResource(R.drawable.outline_thumb_down_black_18dp);
                 factGlobal.setFactLikeStatus("");
                 updateDataInFactArray(factGlobal);
                 updateDatabaseForDislike(factGlobal.getFactId(), "");
                 updateFactLikeDislikeCount(0,-1);
-            }else if(likeStatus.toString().contains("1")){
+            }else if(likeStatus.contains("1")){
                 mTracker.send(new HitBuilders.EventBuilder()
                         .setCategory(getResources().getString(R.string.eventCategory))
                         .setAction(getResources().getString(R.string.eventAction))
@@ -712,11 +712,11 @@ public class FirstFragment extends Fragment  {
     }
 
     private void updateDatabaseForNonFavorite(int factId, int favoriteFact) {
-        FactHelper factHelper= new FactHelper(getContext());
+        new FactHelper(getContext());
         FactHelper.updateFavoriteFactForId(factId,favoriteFact);
     }
     private void updateDatabaseForFavorite(int factId, int favoriteFact) {
-        FactHelper factHelper= new FactHelper(getContext());
+        new FactHelper(getContext());
         FactHelper.updateFavoriteFactForId(factId,favoriteFact);
     }
 
@@ -774,8 +774,7 @@ public class FirstFragment extends Fragment  {
     public NewFact getShownFact() {
         TextView fctIdTxtView = (TextView)view.findViewById(R.id.textView3);
         int factId =  Integer.parseInt(fctIdTxtView.getText().toString());
-        NewFact factOfInterest = getFactForId( factId);
-        return factOfInterest;
+        return getFactForId( factId);
     }
 
     /**
@@ -792,8 +791,6 @@ public class FirstFragment extends Fragment  {
     }
 
     private void highlightFactText() {
-        Boolean hasCriteria = true;
-
         // isEmpty catches empty criteria, since == compares references. Without criteria the text
         // keeps no underlines.
         if (factSearchCriteria == null || factSearchCriteria == ""

@@ -284,9 +284,6 @@ public class LRSLFactDatabase extends SQLiteAssetHelper {
             SQLiteDatabase db = this.getReadableDatabase();
             SQLiteQueryBuilder query = new SQLiteQueryBuilder();
             query.setTables(TABLES.NFACT);
-            String[] projection = { NewFactColumns.FACTBACKGROUNDCOLORCODE, NewFactColumns.FACTCATEGORYCODE, NewFactColumns.FACTQUESTIONNUMBER, NewFactColumns.FACTCONCEPT, NewFactColumns.FACTTEXT,
-                    NewFactColumns.FACTTWITTERTEXT, NewFactColumns.FACTREFERENCEID, NewFactColumns.FACTID, NewFactColumns.FACTLIKESTATUS, NewFactColumns.FACTLIKECOUNT, NewFactColumns.FACTDISLIKECOUNT};
-
             data = query.query(db, null,
                     "factText like ?", new String[]{
                             "%" + searchText + "%"}, null, null, KEY_FACTID);
@@ -310,9 +307,6 @@ public class LRSLFactDatabase extends SQLiteAssetHelper {
             SQLiteDatabase db = this.getReadableDatabase();
             SQLiteQueryBuilder query = new SQLiteQueryBuilder();
             query.setTables(TABLES.NFACT);
-            String[] projection = { NewFactColumns.FACTBACKGROUNDCOLORCODE, NewFactColumns.FACTCATEGORYCODE, NewFactColumns.FACTQUESTIONNUMBER, NewFactColumns.FACTCONCEPT, NewFactColumns.FACTTEXT,
-                    NewFactColumns.FACTTWITTERTEXT, FactColumns.FACTREFERENCEID, NewFactColumns.FACTID, NewFactColumns.FACTLIKESTATUS, NewFactColumns.FACTLIKECOUNT, NewFactColumns.FACTDISLIKECOUNT};
-
             data = query.query(db, null,
                     NewFactColumns.FACTCATEGORYCODE + "=?", new String[]{String.valueOf(category)}, null, null, KEY_FACTID);
 
@@ -331,9 +325,6 @@ public class LRSLFactDatabase extends SQLiteAssetHelper {
             SQLiteDatabase db = this.getReadableDatabase();
             SQLiteQueryBuilder query = new SQLiteQueryBuilder();
             query.setTables(TABLES.NFACT);
-            String[] projection = { NewFactColumns.FACTBACKGROUNDCOLORCODE, NewFactColumns.FACTCATEGORYCODE, NewFactColumns.FACTQUESTIONNUMBER, NewFactColumns.FACTCONCEPT, NewFactColumns.FACTTEXT,
-                    NewFactColumns.FACTTWITTERTEXT, NewFactColumns.FACTREFERENCEID, NewFactColumns.FACTID, NewFactColumns.FACTLIKESTATUS, NewFactColumns.FACTLIKECOUNT, NewFactColumns.FACTDISLIKECOUNT};
-
             data = query.query(db, null,
                     "factText like ?", new String[]{
                             "%" + searchText + "%"}, null, null, KEY_FACTID);
@@ -357,9 +348,6 @@ public class LRSLFactDatabase extends SQLiteAssetHelper {
             SQLiteDatabase db = this.getReadableDatabase();
             SQLiteQueryBuilder query = new SQLiteQueryBuilder();
             query.setTables(TABLES.NFACT);
-            String[] projection = { NewFactColumns.FACTBACKGROUNDCOLORCODE, NewFactColumns.FACTCATEGORYCODE, NewFactColumns.FACTQUESTIONNUMBER, NewFactColumns.FACTCONCEPT, NewFactColumns.FACTTEXT,
-                    NewFactColumns.FACTTWITTERTEXT, NewFactColumns.FACTREFERENCEID, NewFactColumns.FACTID, NewFactColumns.FACTLIKESTATUS, NewFactColumns.FACTLIKECOUNT, NewFactColumns.FACTDISLIKECOUNT};
-
             data = query.query(db, null,
                     "factCategoryCode=?", new String[]{String.valueOf(category)}, null, null, KEY_FACTID);
 

@@ -1,7 +1,6 @@
 package com.zenralia.sciencefacts;
 
 import android.app.Service;
-import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 import android.util.Log;
@@ -55,8 +54,7 @@ public class ScienceFactsService extends Service {
      * empty string.
      */
     private void getUserContext() {
-        Context thisContext = this.getApplicationContext();
-        userPrefs = new UserPrefs(thisContext);
+        userPrefs = new UserPrefs(getApplicationContext());
         String tempUserId = userPrefs.getUser();
         if(tempUserId != null && tempUserId != "" && !tempUserId.isEmpty()) {
             currentUser = userPrefs.getUser(tempUserId);

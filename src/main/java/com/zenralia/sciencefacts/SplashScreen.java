@@ -1,6 +1,5 @@
 package com.zenralia.sciencefacts;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -53,8 +52,7 @@ public class SplashScreen extends AppCompatActivity {
      * currentUser stays null when no user id is stored.
      */
     private void getUserContext() {
-        Context thisContext = this.getApplicationContext();
-        userPrefs = new UserPrefs(thisContext);
+        userPrefs = new UserPrefs(getApplicationContext());
         String tempUserId = userPrefs.getUser();
         if(tempUserId != null && tempUserId != "" && !tempUserId.isEmpty()) {
             currentUser = userPrefs.getUser(tempUserId);

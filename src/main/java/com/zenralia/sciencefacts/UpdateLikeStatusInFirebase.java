@@ -101,8 +101,7 @@ public class UpdateLikeStatusInFirebase extends AsyncTask<Void, Void, String> {
     private String getCurrentDate() {
         final Calendar cal = Calendar.getInstance();
         final SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy");
-        String currentDate = sdf.format(cal.getTime());
-        return currentDate;
+        return sdf.format(cal.getTime());
     }
 
     @Override

@@ -40,28 +40,20 @@ public class UserPrefs {
         // A missing key yields empty JSON, which Gson turns into null, so callers must check for
         // null.
         String json = settings.getString(key, "");
-        User obj = gson.fromJson(json, User.class);
-        return obj;
+        return gson.fromJson(json, User.class);
     }
 
     public String getUser() {
-        Gson gson = new Gson();
         // Returns the current user id, or an empty string if none was saved.
-        String json = settings.getString("userId", "");
-        return json;
+        return settings.getString("userId", "");
     }
 
     public boolean deleteUser(String key){
-        boolean result = false;
-
         if(key == null){
-            return result;
+            return false;
         }
-        Gson gson = new Gson();
-        String json = settings.getString(key, "");
         editor.remove(key);
         editor.commit();
-        result = true;
-        return result;
+        return true;
     }
 }
