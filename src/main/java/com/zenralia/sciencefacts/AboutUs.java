@@ -21,7 +21,7 @@ public class AboutUs extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_about_us);
 
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
@@ -48,7 +48,7 @@ public class AboutUs extends AppCompatActivity {
 				"\t\t\tExample Apps develops apps for various science topics on a variety of platforms including tablets, desktops and mobile phones. The Science Guru initiative&rsquo;s core purpose is to foster and encourage scientific temper.</div>\n" +
 				"\t</body>\n" +
 				"</html>";
-		WebView webVw = (WebView)findViewById(R.id.webView1);
+		WebView webVw = findViewById(R.id.webView1);
 		webVw.loadData(String.format(htmlString, htmlStr), "text/html", "utf-8");
 		// A transparent background lets the activity layout show behind the page text.
 		webVw.setBackgroundColor(Color.TRANSPARENT);
@@ -78,7 +78,7 @@ public class AboutUs extends AppCompatActivity {
 	private void showGoogleAd() {
 		Log.w("Showing", "Google ad");
 		// The banner view is kept in a static field shared by every instance of this activity.
-		myAdView = (AdView)findViewById(R.id.adView);
+		myAdView = findViewById(R.id.adView);
 		showAds(myAdView);
 	}
 

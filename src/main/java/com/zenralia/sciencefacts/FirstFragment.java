@@ -139,9 +139,9 @@ public class FirstFragment extends Fragment  {
 
 
     private void setFactText() {
-        TextView factTextView =(TextView)view.findViewById(R.id.factText);
+        TextView factTextView =view.findViewById(R.id.factText);
         factTextView.setText(factGlobal.getFactText());
-        final TextView factTextId = (TextView)view.findViewById(R.id.textView3);
+        final TextView factTextId = view.findViewById(R.id.textView3);
         factTextId.setText(String.valueOf((factGlobal.getFactId())));
         factTextId.setTextColor(randomImageBackground.getTextColorCode());
         factTextId.setBackgroundColor(randomImageBackground.getButtonColorCode());
@@ -159,8 +159,8 @@ public class FirstFragment extends Fragment  {
 
 
     private void showFactConceptButton() {
-        fab = (FloatingActionButton) view.findViewById(R.id.fab);
-        TextView fctIdTxtView = (TextView)view.findViewById(R.id.textView3);
+        fab = view.findViewById(R.id.fab);
+        TextView fctIdTxtView = view.findViewById(R.id.textView3);
         // Throws NumberFormatException unless textView3 holds the plain integer id written by
         // setFactText.
         int factId =  Integer.parseInt(fctIdTxtView.getText().toString());
@@ -184,8 +184,8 @@ public class FirstFragment extends Fragment  {
 
 
     private void setBackgroundGradientColor() {
-        TextView factTextView = (TextView)view.findViewById(R.id.factText);
-        RelativeLayout mainContent = (RelativeLayout)view.findViewById(R.id.cotentMain);
+        TextView factTextView = view.findViewById(R.id.factText);
+        RelativeLayout mainContent = view.findViewById(R.id.cotentMain);
          // The bounds match the category codes 1 to 10 registered in setDefaultValuesForImages.
          // This choice only colors text and buttons; the picture comes from the fact's own
          // category in setBackgroundImage.
@@ -213,7 +213,7 @@ public class FirstFragment extends Fragment  {
     private void showPopup(Activity context) {
         // If the activity has a popup LinearLayout, inflate attaches the layout to it and returns
         // that container. Otherwise layout is the inflated root itself.
-        LinearLayout viewGroup = (LinearLayout) context.findViewById(R.id.popup);
+        LinearLayout viewGroup = context.findViewById(R.id.popup);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
         View layout = inflater.inflate(R.layout.popup_layout, viewGroup);
         // Creating the PopupWindow
@@ -222,14 +222,14 @@ public class FirstFragment extends Fragment  {
         conceptPopUp.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         conceptPopUp.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         conceptPopUp.setFocusable(true);
-        TextView fctIdTxtView = (TextView)view.findViewById(R.id.textView3);
+        TextView fctIdTxtView = view.findViewById(R.id.textView3);
         int factId =  Integer.parseInt(fctIdTxtView.getText().toString());
         factGlobal = getFactForId( factId);
         // A non-null background lets a focusable PopupWindow close on back press and outside
         // touches on older platform versions.
         conceptPopUp.setBackgroundDrawable(new BitmapDrawable());
         conceptPopUp.showAtLocation(layout, Gravity.CENTER, 0, 0);
-        TextView conceptText = (TextView)layout.findViewById(R.id.textView2);
+        TextView conceptText = layout.findViewById(R.id.textView2);
         // With a null concept, the popup still shows, but without text, a tracking event or a
         // close handler.
         if (factGlobal.getFactConcept() != null ) {
@@ -244,7 +244,7 @@ public class FirstFragment extends Fragment  {
             // line, with a multiplier of 1.
             conceptText.setLineSpacing(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                     7f, getResources().getDisplayMetrics()), 1f);
-            ImageView close = (ImageView) layout.findViewById((R.id.imageView1));
+            ImageView close = layout.findViewById(R.id.imageView1);
             close.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -454,7 +454,7 @@ public class FirstFragment extends Fragment  {
         return Uri.parse("android.resource://"+R.class.getPackage().getName()+"/" +resourceId).toString();
     }
     private void setBackgroundImage() {
-        ImageView typePicture = (ImageView) view.findViewById(R.id.imageView1);
+        ImageView typePicture = view.findViewById(R.id.imageView1);
         // The picture follows the fact's category, while the text color keeps the random pick.
         imageBackground =getBackgroundImageForCategory(factGlobal.getFactCategoryCode());
         String resourceURL = getURLForResource (imageBackground.getImageFileName());
@@ -462,7 +462,7 @@ public class FirstFragment extends Fragment  {
                 .with(getContext())
                 .load(resourceURL)
                 .into(typePicture);
-        TextView categoryName= (TextView)view.findViewById(R.id.textView4);
+        TextView categoryName= view.findViewById(R.id.textView4);
         categoryName.setText(imageBackground.getCategoryName());
         categoryName.setTextColor(randomImageBackground.getTextColorCode());
     }
@@ -486,7 +486,7 @@ public class FirstFragment extends Fragment  {
     }
 
     private void showFactLikeButton() {
-        fabLike = (FloatingActionButton) view.findViewById(R.id.like);
+        fabLike = view.findViewById(R.id.like);
         fabLike.setBackgroundTintList(ColorStateList.valueOf(getColorWrapper(getContext(),randomImageBackground.getButtonColorCode())));
         fabLike.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -497,7 +497,7 @@ public class FirstFragment extends Fragment  {
     }
 
     private void showFactDislikeButton() {
-        fabDislike = (FloatingActionButton) view.findViewById(R.id.dislike);
+        fabDislike = view.findViewById(R.id.dislike);
         fabDislike.setBackgroundTintList(ColorStateList.valueOf(getColorWrapper(getContext(),randomImageBackground.getButtonColorCode())));
         fabDislike.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -520,7 +520,7 @@ public class FirstFragment extends Fragment  {
      * factFavorite 1 turns to 0, and any other value to 1.
      */
     private void resetFavorite() {
-        TextView fctIdTxtView = (TextView)view.findViewById(R.id.textView3);
+        TextView fctIdTxtView = view.findViewById(R.id.textView3);
         int factId =  Integer.parseInt(fctIdTxtView.getText().toString());
         factGlobal = getFactForId( factId);
         if (factGlobal.getFactFavorite() == 1) {
@@ -627,11 +627,11 @@ public class FirstFragment extends Fragment  {
      * moves "1" to "" with deltas (-1,0), "0" to "1" with (1,-1), and "" or null to "1" with (1,0).
      */
     private void resetLike() {
-        TextView fctIdTxtView = (TextView)view.findViewById(R.id.textView3);
+        TextView fctIdTxtView = view.findViewById(R.id.textView3);
         int factId =  Integer.parseInt(fctIdTxtView.getText().toString());
         factGlobal = getFactForId( factId);
         String likeStatus = factGlobal.getFactLikeStatus();
-        fabLike = (FloatingActionButton) view.findViewById(R.id.like);
+        fabLike = view.findViewById(R.id.like);
             if (likeStatus != null && !likeStatus.isEmpty()){
                 if(likeStatus.contains("1")){
                     fabLike.setImageResource(R.drawable.outline_thumb_up_black_18dp);
@@ -649,7 +649,7 @@ public class FirstFragment extends Fragment  {
                     factGlobal.setFactLikeStatus("1");
                     updateDataInFactArray(factGlobal);
                     updateDatabaseForLike(factGlobal.getFactId(), "1");
-                    fabDislike = (FloatingActionButton) view.findViewById(R.id.dislike);
+                    fabDislike = view.findViewById(R.id.dislike);
                     fabDislike.setImageResource(R.drawable.outline_thumb_down_black_18dp);
                     updateFactLikeDislikeCount(1,-1);
                 }
@@ -672,11 +672,11 @@ public class FirstFragment extends Fragment  {
      * with (0,1). fabLike must already be set, which setLikeDislikeStatus does during onCreateView.
      */
     private void resetDislike() {
-        TextView fctIdTxtView = (TextView)view.findViewById(R.id.textView3);
+        TextView fctIdTxtView = view.findViewById(R.id.textView3);
         int factId =  Integer.parseInt(fctIdTxtView.getText().toString());
         factGlobal = getFactForId( factId);
         String likeStatus = factGlobal.getFactLikeStatus();
-        fabDislike = (FloatingActionButton) view.findViewById(R.id.dislike);
+        fabDislike = view.findViewById(R.id.dislike);
         if (likeStatus != null && !likeStatus.isEmpty()){
             if(likeStatus.contains("0")){
                 fabDislike.setImageResource(R.drawable.outline_thumb_down_black_18dp);
@@ -728,11 +728,11 @@ public class FirstFragment extends Fragment  {
     }
 
     private void setFavorite() {
-        TextView fctIdTxtView = (TextView)view.findViewById(R.id.textView3);
+        TextView fctIdTxtView = view.findViewById(R.id.textView3);
         int factId =  Integer.parseInt(fctIdTxtView.getText().toString());
         factGlobal = getFactForId( factId);
         int factFavStatus = factGlobal.getFactFavorite();
-        fabFavorite = (FloatingActionButton) view.findViewById(R.id.fabFavorite);
+        fabFavorite = view.findViewById(R.id.fabFavorite);
         // Only 1 counts as favorite; any other value shows the not-important icon.
         if (factFavStatus == 1){
             fabFavorite.setImageResource(R.drawable.ic_action_important);
@@ -746,12 +746,12 @@ public class FirstFragment extends Fragment  {
      * untouched, and a non-numeric one makes Integer.valueOf throw.
      */
     private void setLikeDislikeStatus() {
-        TextView fctIdTxtView = (TextView)view.findViewById(R.id.textView3);
+        TextView fctIdTxtView = view.findViewById(R.id.textView3);
         int factId =  Integer.parseInt(fctIdTxtView.getText().toString());
         factGlobal = getFactForId( factId);
         String likeStatus = factGlobal.getFactLikeStatus();
-        fabLike = (FloatingActionButton) view.findViewById(R.id.like);
-        fabDislike = (FloatingActionButton) view.findViewById(R.id.dislike);
+        fabLike = view.findViewById(R.id.like);
+        fabDislike = view.findViewById(R.id.dislike);
 
             if (likeStatus != null && !likeStatus.isEmpty()){
                 if(Integer.valueOf(likeStatus)==1){
@@ -772,7 +772,7 @@ public class FirstFragment extends Fragment  {
      * view from onCreateView.
      */
     public NewFact getShownFact() {
-        TextView fctIdTxtView = (TextView)view.findViewById(R.id.textView3);
+        TextView fctIdTxtView = view.findViewById(R.id.textView3);
         int factId =  Integer.parseInt(fctIdTxtView.getText().toString());
         return getFactForId( factId);
     }
@@ -800,7 +800,7 @@ public class FirstFragment extends Fragment  {
 
         }
 
-        TextView factTextView =(TextView)view.findViewById(R.id.factText);
+        TextView factTextView =view.findViewById(R.id.factText);
         String factText = factTextView.getText().toString();
         Spannable spannable = new SpannableString(factText);
         if (factText == null || factText == ""
