@@ -147,7 +147,7 @@ public class FirstFragment extends Fragment  {
         factTextId.setBackgroundColor(randomImageBackground.getButtonColorCode());
         // getColor with a Theme exists only from API 23. Either branch replaces the background set
         // just above.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             factTextId.setBackgroundColor(getActivity().getResources().getColor(R.color.colorBlackWithAlpha1, getActivity().getTheme()));
         }else{
             factTextId.setBackgroundColor(getActivity().getResources().getColor(R.color.colorBlackWithAlpha1));
@@ -782,7 +782,7 @@ public class FirstFragment extends Fragment  {
      * result. id must be a color resource id.
      */
     public static int getColorWrapper(Context context, int id) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return ContextCompat.getColor(context, id);
         } else {
             return ContextCompat.getColor(context, id);

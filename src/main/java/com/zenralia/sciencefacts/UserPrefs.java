@@ -16,7 +16,7 @@ public class UserPrefs {
 
     public UserPrefs(Context context){
         if(settings == null) {
-            settings = context.getSharedPreferences(PREFS_NAME, 0);
+            settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 
         }
         // Each new instance replaces the shared editor.
